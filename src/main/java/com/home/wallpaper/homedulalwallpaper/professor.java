@@ -1,0 +1,837 @@
+package com.home.wallpaper.homedulalwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+//Admob
+//Facebook Audience Network
+//Unity Ad
+public class professor {
+
+    /**
+     * All state here is static, so every activity shares one set of ads, tags and callbacks. A new
+     * load replaces the objects and tags that an earlier listener still reads.
+     */
+    public static String accept;
+    private static SharedPreferences prefs;
+    //Admob
+    private static AdRequest adRequest;
+    public static InterstitialAd blinds;
+    private static Context appContext;
+    //Facebook
+    private static com.facebook.ads.InterstitialAd facebookAd;
+    private static Context activityContext;
+    //Unity Ad
+    public static String breathing = "";
+    public static String janet = "";
+    public static String visitor;
+
+    private static InterstitialAd admobInterstitial2;
+    private static com.facebook.ads.InterstitialAd facebookAd2;
+    private static Activity hostActivity;
+    public static String untitled = "";
+    public static String khemprakash = "";
+    public static String managerial;
+    public static String drew;
+    private static Activity currentActivity;
+    /**
+     * Set by xpress in lower case and compared with the network names stored in salmon. Until
+     * xpress runs, every load, check and show throws and ends in its catch.
+     */
+    private static String networkType;
+    /**
+     * True when the ad from identical should be shown, false for the one preloaded by degree.
+     * medically picks its objects by this flag.
+     */
+    private static boolean fromLoadCallback;
+    /**
+     * Counts load requests from identical and degree. beverage only tests it for zero, and only
+     * the first salmon call resets it.
+     */
+    private static int loadCount;
+    private static String logSuffix;
+    private static String admobType;
+    private static String facebookType;
+    private static String unityType;
+    private static String lastCode;
+    private static String emptyString;
+    private static int requestCode;
+    private static String explosionFallback;
+    private static String dateSeparator;
+
+    /**
+     * Stored network names are compared without lowercasing, so they must already be lower case to
+     * match this value. A null argument throws here.
+     */
+    public static void xpress(String s) {
+        networkType = s.toLowerCase();
+    }
+
+    /**
+     * Reads the settings from the "factors" preferences once per process. After the first call
+     * facebookType is non-null, so later calls change nothing even if the stored values change.
+     */
+    public static void salmon(Activity activity) {
+        if (facebookType == null) {
+            SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+            prefs = pref;
+            loadCount = 0;
+            emptyString = "";
+            logSuffix = pref.getString("norwich", emptyString);
+            explosionFallback = pref.getString("additive", emptyString);
+            facebookType = pref.getString("scaled", emptyString);
+            admobType = pref.getString("violating", emptyString);
+            unityType = pref.getString("hostels", emptyString);
+            // Throws NumberFormatException when neither "explosion" nor "additive" holds an
+            // integer. The guard above then skips later calls, which leaves requestCode at 0 and
+            // dateSeparator null, so every date key below throws.
+            requestCode = Integer.parseInt(pref.getString("explosion", explosionFallback));
+            dateSeparator = "-";
+        }
+    }
+
+    /**
+     * Returns today's count under "alpha" for tag s, as written by negligence and hafiz, or 0 when
+     * nothing was recorded today. Needs salmon first, since replacing a null separator throws.
+     */
+    public static long taj(Activity activity, String s) {
+        // java.sql.Date prints as yyyy-mm-dd, so removing "-" gives an eight-digit yyyymmdd day
+        // key. Counts therefore restart each local day.
+        String string = "alpha" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + s;
+        SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+        prefs = pref;
+        return pref.getLong(string, 0);
+    }
+
+    /**
+     * Uses the same day key as taj but under the "fighting" prefix. The ad click,
+     * leave-application and Unity finish handlers increment that prefix.
+     */
+    public static long reciprocal(Activity activity, String s) {
+        String string = "fighting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + s;
+        SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+        prefs = pref;
+        return pref.getLong(string, 0);
+    }
+
+    // Counts a call for the given key and tells whether an ad is due at this count
+    public static Boolean library(Activity activity, String s, Long agility, Long distanceVariety, Long excluded) {
+        SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+        prefs = pref;
+        SharedPreferences.Editor ed = prefs.edit();
+        String string = "champs" + s;
+        // The "champs" counter is lifetime, not per day. It grows on every call whether or not an
+        // ad is due.
+        Long value = 1 + pref.getLong(string, 0);
+        ed.putLong(string, value);
+        ed.apply();
+        prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+        Long notQualified = prefs.getLong("brussels" + s, 0);
+
+        // With agility 2 and distanceVariety 3, calls 3, 6 and 9 return true. The modulo runs only
+        // once value exceeds agility, and then a distanceVariety of 0 throws ArithmeticException.
+        // Any null argument throws on unboxing.
+        if (value > agility && (value - agility - 1) % distanceVariety == 0 && notQualified < excluded) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Loads an interstitial that is shown as soon as it is ready. AdMob goes through hafiz,
+     * Facebook shows itself, and Unity shows when its placement becomes ready.
+     */
+    public static void identical(String adCode, Activity activity, Long itemCode, String adTag) {
+        // Set before the try so the catch can read the debug flag even when the body fails at
+        // once.
+        prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+        try {
+            hostActivity = activity;
+            activityContext = activity;
+            accept = adTag;
+            managerial = adTag;
+            lastCode = lastCode;
+
+            loadCount++;
+
+            // Only one network is used per call. A networkType matching none of the stored names
+            // does nothing here.
+            if (networkType.equals(admobType)) {
+
+                admobInterstitial2 = new InterstitialAd(activity);
+                admobInterstitial2.setAdUnitId(adCode);
+                adRequest = new AdRequest.Builder().build();
+
+                admobInterstitial2.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        if (admobInterstitial2 != null) {
+                            // Uses the tag and item code captured at this call, but hostActivity
+                            // as it stands when the ad arrives, which a later load may have
+                            // changed.
+                            hafiz(hostActivity, itemCode, adTag);
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode + logSuffix);
+
+                        // The "superpages" flag turns on the error toasts here and below, and is
+                        // passed as Unity's test mode at initialisation.
+                        if (prefs.getBoolean("superpages", false)) {
+                            Toast.makeText(activityContext, errorCode + logSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor ed = prefs.edit();
+                        String adTag = new Date(System.currentTimeMillis()).toString();
+
+                        // Keyed by the static accept, so a click after a later identical call is
+                        // counted under that call's tag. The second key adds to a running total
+                        // under the "adipex" tag.
+                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        ed.apply();
+
+                        prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                    }
+                });
+                admobInterstitial2.loadAd(adRequest);
+
+            } else if (networkType.equals(facebookType)) {
+
+                facebookAd = new com.facebook.ads.InterstitialAd(activity, adCode);
+
+                facebookAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        System.out.println(adError.getErrorMessage());
+
+                        if (prefs.getBoolean("superpages", false)) {
+                            Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        if (facebookAd != null) {
+                            facebookAd.show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor ed = prefs.edit();
+                        String adTag = new Date(System.currentTimeMillis()).toString();
+
+                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        ed.apply();
+                        prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                facebookAd.loadAd();
+
+            } else if (networkType.equals(unityType)) {
+
+                // Unity codes come as "gameId#placementId"
+                String[] codeArray = adCode.split("#");
+
+                breathing = "";
+                janet = "";
+
+                if (codeArray.length == 2) {
+                    breathing = codeArray[0];
+                    janet = codeArray[1];
+
+                    // When the placement is already ready nothing happens here: no listener is set
+                    // and no show is made.
+                    if (!UnityAds.isReady(janet)) {
+
+                        IUnityAdsListener unityAdListener;
+                        unityAdListener = new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String s) {
+                                // Readiness events for other placements are ignored.
+                                if (s.equals(janet)) {
+                                    UnityAds.show(hostActivity, janet);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String s) {
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                // An ERROR finish is counted like a completed one. A skipped ad is
+                                // not counted.
+                                if (finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor ed = prefs.edit();
+                                    String adTag = new Date(System.currentTimeMillis()).toString();
+
+                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    ed.apply();
+                                    prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                                } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                                } else if (finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor ed = prefs.edit();
+                                    String adTag = new Date(System.currentTimeMillis()).toString();
+
+                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    ed.apply();
+                                    prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                System.out.println(s);
+
+                                if (prefs.getBoolean("superpages", false)) {
+                                    Toast.makeText(activityContext, s, Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        };
+                        UnityAds.initialize(hostActivity, breathing, unityAdListener, prefs.getBoolean("superpages", false));
+                    }
+                } else if (prefs.getBoolean("superpages", false)) {
+                    Toast.makeText(activityContext, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+
+            System.out.println(e.getMessage());
+
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Preloads the interstitial that negligence shows later. The load listeners do not show it;
+     * beverage reports when it is ready.
+     */
+    public static void degree(String adCode, Activity activity, String adTag) {
+        prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+        try {
+            hostActivity = activity;
+            activityContext = activity;
+            lastCode = lastCode;
+            drew = adTag;
+
+            managerial = adTag;
+
+            loadCount++;
+
+            if (networkType.equals(admobType)) {
+
+                blinds = new InterstitialAd(activity);
+                blinds.setAdUnitId(adCode);
+                adRequest = new AdRequest.Builder().build();
+
+                blinds.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("initiating", errorCode + logSuffix);
+
+                        if (prefs.getBoolean("superpages", false)) {
+                            Toast.makeText(activityContext, errorCode + logSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor ed = prefs.edit();
+                        String adTag = new Date(System.currentTimeMillis()).toString();
+
+                        // AdMob and Facebook counts from this preload use drew, the tag of the
+                        // latest degree call.
+                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.drew;
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        ed.apply();
+                        prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                    }
+                });
+                blinds.loadAd(adRequest);
+
+            } else if (networkType.equals(facebookType)) {
+
+                facebookAd2 = new com.facebook.ads.InterstitialAd(activity, adCode);
+
+                facebookAd2.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e("initiating", adError.getErrorMessage() + logSuffix);
+
+                        if (prefs.getBoolean("superpages", false)) {
+                            Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor ed = prefs.edit();
+                        String adTag = new Date(System.currentTimeMillis()).toString();
+
+                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.drew;
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        ed.apply();
+                        prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                facebookAd2.loadAd();
+
+            } else if (networkType.equals(unityType)) {
+
+                // Unity codes come as "gameId#placementId"
+                String[] codeArray = adCode.split("#");
+
+                untitled = "";
+                khemprakash = "";
+
+                // A code that does not split into exactly two parts leaves both fields empty and
+                // shows no message. The "nitrogen" toast below is only for an unknown network.
+                if (codeArray.length == 2) {
+                    untitled = codeArray[0];
+                    khemprakash = codeArray[1];
+                    if (!UnityAds.isReady(khemprakash)) {
+
+                        IUnityAdsListener unityAdListener;
+                        unityAdListener = new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String s) {
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String s) {
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                if (finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor ed = prefs.edit();
+                                    String adTag = new Date(System.currentTimeMillis()).toString();
+
+                                    // Unity finish counts from this preload use accept, the tag of
+                                    // the latest identical call, not drew.
+                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    ed.apply();
+                                    prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                                } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                                } else if (finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor ed = prefs.edit();
+                                    String adTag = new Date(System.currentTimeMillis()).toString();
+
+                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    ed.apply();
+                                    prefs = hostActivity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                System.out.println(s);
+
+                                if (prefs.getBoolean("superpages", false)) {
+                                    Toast.makeText(activityContext, s, Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        };
+                        UnityAds.initialize(hostActivity, untitled, unityAdListener, prefs.getBoolean("superpages", false));
+                    }
+                }
+            } else if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(activityContext, activityContext.getSharedPreferences("factors", Context.MODE_PRIVATE).getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+
+            System.out.println(e.getMessage());
+
+            Log.e("initiating", e.getMessage() + logSuffix);
+
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+
+    }
+
+    /**
+     * Tells whether the ad preloaded by degree can be shown in this activity. Returns false when
+     * nothing was loaded, the activity is null, or its class differs from the one used by the last
+     * load. A different instance of the same class passes.
+     */
+    public static boolean beverage(Activity activity) {
+
+        if (hostActivity == null) {
+            return false;
+        }
+
+        if (activity == null) {
+            return false;
+        }
+
+        prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+
+        if (!hostActivity.getLocalClassName().equals(activity.getLocalClassName())) {
+            return false;
+        }
+
+        try {
+            if (loadCount == 0) {
+                return false;
+            }
+
+            if (networkType.equals(admobType)) {
+
+                if (blinds == null) {
+                    return false;
+                } else {
+                    return blinds.isLoaded();
+                }
+
+            } else if (networkType.equals(facebookType)) {
+                if (facebookAd2 == null) {
+                    return false;
+                } else {
+                    return facebookAd2.isAdLoaded();
+                }
+            } else if (networkType.equals(unityType)) {
+                // Clearing these drops the placement of the last identical load, so a later show
+                // on that path gets an empty placement.
+                breathing = "";
+                janet = "";
+                return UnityAds.isReady(khemprakash);
+            } else {
+                if (prefs.getBoolean("superpages", false)) {
+                    Toast.makeText(appContext, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return false;
+            }
+        } catch (Exception e) {
+            Log.e("initiating", e.getMessage() + logSuffix);
+
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Shows the ad preloaded by degree. The showing is counted for adTag and the "adipex" total
+     * before anything is displayed.
+     */
+    public static void negligence(Activity activity, long itemCode, String adTag) {
+        prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+
+        // Makes medically use blinds, facebookAd2 and khemprakash rather than the objects from
+        // identical.
+        fromLoadCallback = false;
+        try {
+            currentActivity = activity;
+            appContext = activity.getApplicationContext();
+
+            // Throws when no load has run yet, since hostActivity is null, and the catch only
+            // logs. A mismatched activity class shows the "faults" message and records nothing.
+            if (!hostActivity.getLocalClassName().equals(currentActivity.getLocalClassName())) {
+                if (prefs.getBoolean("superpages", false)) {
+                    Toast.makeText(appContext, prefs.getString("faults", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+
+            visitor = adTag;
+
+            SharedPreferences.Editor ed = prefs.edit();
+            String currentAdTag = new Date(System.currentTimeMillis()).toString();
+
+            String key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + adTag;
+            ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+            key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+            ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+            ed.apply();
+
+            prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+
+            // A nonzero itemCode first opens consisted for a result. The ad appears only when
+            // rejects gets RESULT_OK with the stored request code. Zero shows it at once.
+            if (itemCode != 0) {
+                Intent showFullSpotAd = new Intent(appContext, consisted.class);
+                showFullSpotAd.putExtra("blackberry", itemCode);
+                showFullSpotAd.putExtra("bansi", prefs.getString("bansi", emptyString));
+
+                currentActivity.startActivityForResult(showFullSpotAd, requestCode);
+            } else {
+                medically();
+            }
+
+        } catch (Exception e) {
+
+            Log.e("initiating", e.getMessage() + logSuffix);
+
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Same counting and flow as negligence, but for the ad from identical and without the
+     * activity-class check. consisted is started from hostActivity, not the given activity.
+     */
+    public static void hafiz(Activity activity, long itemCode, String adTag) {
+        prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+
+        fromLoadCallback = true;
+        try {
+
+            visitor = adTag;
+
+            SharedPreferences.Editor ed = prefs.edit();
+            String currentAdTag = new Date(System.currentTimeMillis()).toString();
+
+            String key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + adTag;
+            ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+            key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+            ed.putLong(key, 1 + prefs.getLong(key, 0));
+
+            ed.apply();
+
+            prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
+
+            if (itemCode != 0) {
+                // medically later overwrites "terribly" with "beach" when it shows the ad.
+                prefs.edit().putString("terribly", prefs.getString("happens", emptyString)).apply();
+
+                Intent showFullSpotAd = new Intent(activityContext, consisted.class);
+                showFullSpotAd.putExtra("blackberry", itemCode);
+
+                showFullSpotAd.putExtra("bansi", prefs.getString("bansi", emptyString));
+
+                hostActivity.startActivityForResult(showFullSpotAd, requestCode);
+            } else {
+                medically();
+            }
+
+        } catch (Exception e) {
+            // Errors here are not logged, only toasted when the debug flag is set.
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * AdMob ads are only dropped. Facebook ads are destroyed but their references are kept. Unity
+     * needs no release.
+     */
+    public static void theodore(Activity activity) {
+        try {
+            if (networkType != null) {
+                if (networkType.equals(admobType)) {
+                    if (blinds != null) {
+                        blinds = null;
+                    }
+
+                    if (admobInterstitial2 != null) {
+                        admobInterstitial2 = null;
+                    }
+                } else if (networkType.equals(facebookType)) {
+                    if (facebookAd2 != null) {
+                        facebookAd2.destroy();
+                    }
+
+                    if (facebookAd != null) {
+                        facebookAd.destroy();
+                    }
+                } else if (!networkType.equals(unityType)) {
+                    if (prefs.getBoolean("superpages", false)) {
+                        Toast.makeText(activity, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e("initiating", e.getMessage());
+
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+
+        }
+    }
+
+    /**
+     * Any other request code, or a cancelled or failed result, leaves the pending ad unshown.
+     */
+    static void rejects(int requestCode, int resultCode, Intent data) {
+        if ((requestCode == professor.requestCode) && resultCode == Activity.RESULT_OK) {
+            medically();
+        }
+    }
+
+    /**
+     * Shows whichever ad fromLoadCallback selects and stores "beach" under "terribly" just before.
+     * For AdMob and Facebook, a null ad shows nothing and writes nothing; the Unity branches
+     * always write.
+     */
+    static void medically() {
+        try {
+            String adTag = prefs.getString("beach", emptyString);
+
+            if (networkType.equals(admobType)) {
+                if (fromLoadCallback) {
+                    if (admobInterstitial2 != null) {
+                        prefs.edit().putString("terribly", adTag).apply();
+                        admobInterstitial2.show();
+                    }
+                } else {
+                    if (blinds != null) {
+                        prefs.edit().putString("terribly", adTag).apply();
+                        blinds.show();
+                    }
+                }
+            } else if (networkType.equals(facebookType)) {
+                if (fromLoadCallback) {
+                    if (facebookAd != null) {
+                        prefs.edit().putString("terribly", adTag).apply();
+                        facebookAd.show();
+                    }
+                } else {
+                    if (facebookAd2 != null) {
+                        prefs.edit().putString("terribly", adTag).apply();
+                        facebookAd2.show();
+                    }
+                }
+            } else if (networkType.equals(unityType)) {
+                if (fromLoadCallback) {
+                    prefs.edit().putString("terribly", adTag).apply();
+                    UnityAds.show(hostActivity, janet);
+                } else {
+                    prefs.edit().putString("terribly", adTag).apply();
+                    UnityAds.show(hostActivity, khemprakash);
+                }
+            } else {
+                if (prefs.getBoolean("superpages", false)) {
+                    Toast.makeText(appContext, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+
+        } catch (Exception e) {
+            Log.e("initiating", e.getMessage());
+
+            if (prefs.getBoolean("superpages", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}
