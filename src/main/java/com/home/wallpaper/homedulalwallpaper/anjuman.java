@@ -453,20 +453,20 @@ public class anjuman extends Activity
             morales morestruct = new morales(currentConfig.activex21);
             // Runs only while both professor counts for danceValue are below the limits parsed
             // from activex21, "persuade" is below 1, and the launch flag is still set.
-            if (professor.taj(anjuman.this, danceValue) < morestruct.cord && professor.reciprocal(anjuman.this, danceValue) < morestruct.buffet && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
-                if (professor.library(anjuman.this, danceValue, morestruct.frogs, morestruct.knot, morestruct.prescott)) {
+            if (professor.taj(anjuman.this, danceValue) < morestruct.limitA && professor.reciprocal(anjuman.this, danceValue) < morestruct.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
+                if (professor.library(anjuman.this, danceValue, morestruct.minC, morestruct.minD, morestruct.limitE)) {
 
-                    professor.xpress(morestruct.voting);
-                    professor.identical(morestruct.bodies, anjuman.this, morestruct.meadows, danceValue);
+                    professor.xpress(morestruct.votingKey);
+                    professor.identical(morestruct.extraValue, anjuman.this, morestruct.meadows, danceValue);
                 }
 
             if (currentConfig.activex22 == null) currentConfig.activex22 = "";
             morales morestruct1 = new morales(currentConfig.activex22);
 
-            if (professor.taj(anjuman.this, institute) < morestruct1.cord && professor.reciprocal(anjuman.this, institute) < morestruct1.buffet && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)) {
+            if (professor.taj(anjuman.this, institute) < morestruct1.limitA && professor.reciprocal(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)) {
 
-                professor.xpress(morestruct1.voting);
-                professor.degree(morestruct1.bodies, anjuman.this, institute);
+                professor.xpress(morestruct1.votingKey);
+                professor.degree(morestruct1.extraValue, anjuman.this, institute);
             }
 
         }
@@ -496,8 +496,8 @@ public class anjuman extends Activity
         morales morestruct1 = new morales(currentConfig.activex22);
 
         // The same gate as in applyConfig, but keyed on institute and activex22.
-        if (professor.taj(anjuman.this, institute) < morestruct1.cord && professor.reciprocal(anjuman.this, institute) < morestruct1.buffet && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)
-                && professor.library(this, institute, morestruct1.frogs, morestruct1.knot, morestruct1.prescott))
+        if (professor.taj(anjuman.this, institute) < morestruct1.limitA && professor.reciprocal(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)
+                && professor.library(this, institute, morestruct1.minC, morestruct1.minD, morestruct1.limitE))
             if (professor.beverage(this)) {
 
 
@@ -697,22 +697,22 @@ public class anjuman extends Activity
                 if (currentConfig.activex22 == null) currentConfig.activex22 = "";
                 morales morestruct1 = new morales(currentConfig.activex22);
 
-                if (professor.taj(anjuman.this, institute) < morestruct1.cord && professor.reciprocal(anjuman.this, institute) < morestruct1.buffet && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
+                if (professor.taj(anjuman.this, institute) < morestruct1.limitA && professor.reciprocal(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
                     if (professor.beverage(this)) {
 
                         // When professor.drew already equals institute, nothing more is started.
                         if (professor.drew.equals(institute)) {
                         } else {
                             professor.theodore(this);
-                            professor.xpress(morestruct1.voting);
-                            professor.degree(morestruct1.bodies, anjuman.this, institute);
+                            professor.xpress(morestruct1.votingKey);
+                            professor.degree(morestruct1.extraValue, anjuman.this, institute);
                         }
 
 
                     } else {
 
-                        professor.xpress(morestruct1.voting);
-                        professor.degree(morestruct1.bodies, anjuman.this, institute);
+                        professor.xpress(morestruct1.votingKey);
+                        professor.degree(morestruct1.extraValue, anjuman.this, institute);
                     }
 
 

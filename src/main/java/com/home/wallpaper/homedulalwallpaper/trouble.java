@@ -1,0 +1,4 @@
+package com.home.wallpaper.homedulalwallpaper;
+
+public class trouble extends anjuman {
+}
