@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Consumer;
+
 /** Shared steps of the tests: the app's preferences, its launch, and the screens it starts. */
 final class Harness {
     static SharedPreferences prefs() {
@@ -32,12 +34,18 @@ final class Harness {
 
     /** Caches the app's default config with the given ad strings, as a launch before this one would. */
     static void cache(String activex21, String activex22, String activex31, String activex32) {
+        cache(config -> {
+            config.activex21 = activex21;
+            config.activex22 = activex22;
+            config.activex31 = activex31;
+            config.activex32 = activex32;
+        });
+    }
+
+    static void cache(Consumer<sundaravel> change) {
         if (!prefs().contains("opposition")) launch();
         sundaravel config = new Gson().fromJson(prefs().getString("opposition", ""), sundaravel.class);
-        config.activex21 = activex21;
-        config.activex22 = activex22;
-        config.activex31 = activex31;
-        config.activex32 = activex32;
+        change.accept(config);
         prefs().edit().putString("opposition", new Gson().toJson(config)).commit();
     }
 
