@@ -49,9 +49,13 @@ final class Harness {
         prefs().edit().putString("opposition", new Gson().toJson(config)).commit();
     }
 
-    /** Today's professor count under the prefix ("alpha" shown, "fighting" clicked) for a tag. */
-    static long today(String prefix, String tagKey) {
+    /** The key of today's professor count under the prefix ("alpha" shown, "fighting" clicked) for a tag. */
+    static String day(String prefix, String tagKey) {
         String day = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
-        return prefs().getLong(prefix + day + prefs().getString(tagKey, ""), 0);
+        return prefix + day + prefs().getString(tagKey, "");
+    }
+
+    static long today(String prefix, String tagKey) {
+        return prefs().getLong(day(prefix, tagKey), 0);
     }
 }
