@@ -20,12 +20,12 @@ public class UnityAds {
     private static final Set<String> ready = new LinkedHashSet<>();
     private static IUnityAdsListener listener;
 
-    public static synchronized boolean isReady(String placementId) {
+    public static boolean isReady(String placementId) {
         asked.add(placementId);
         return ready.contains(placementId);
     }
 
-    public static synchronized void initialize(Activity activity, String gameId, final IUnityAdsListener adsListener, boolean testMode) {
+    public static void initialize(Activity activity, String gameId, final IUnityAdsListener adsListener, boolean testMode) {
         listener = adsListener;
         for (final String placement : asked) {
             if (ready.add(placement)) {
@@ -39,7 +39,7 @@ public class UnityAds {
         }
     }
 
-    public static synchronized void show(Activity activity, final String placementId) {
+    public static void show(Activity activity, final String placementId) {
         final IUnityAdsListener current = listener;
         if (current == null) return;
         final boolean shown = ready.remove(placementId);

@@ -24,33 +24,28 @@ public class DatabaseReference {
 
     /** Replaces the node with the object's public fields; null values are left out, null removes it. */
     public void setValue(Object value) {
-        synchronized (database.root) {
-            JsonObject parent = database.root;
-            String[] names = names();
-            for (int i = 0; i < names.length - 1; i++) {
-                JsonElement next = parent.get(names[i]);
-                if (next == null || !next.isJsonObject()) {
-                    next = new JsonObject();
-                    parent.add(names[i], next);
-                }
-                parent = next.getAsJsonObject();
+        JsonObject parent = database.root;
+        String[] names = names();
+        for (int i = 0; i < names.length - 1; i++) {
+            JsonElement next = parent.get(names[i]);
+            if (next == null || !next.isJsonObject()) {
+                next = new JsonObject();
+                parent.add(names[i], next);
             }
-            String last = names[names.length - 1];
-            if (value == null) parent.remove(last);
-            else parent.add(last, new Gson().toJsonTree(value));
+            parent = next.getAsJsonObject();
         }
+        String last = names[names.length - 1];
+        if (value == null) parent.remove(last);
+        else parent.add(last, new Gson().toJsonTree(value));
     }
 
     /** Delivers one snapshot of the node to the listener on the main thread. */
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final DataSnapshot snapshot;
-        synchronized (database.root) {
-            JsonElement node = database.root;
-            for (String name : names()) {
-                node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(name) : null;
-            }
-            snapshot = new DataSnapshot(node == null ? null : node.deepCopy());
+        JsonElement node = database.root;
+        for (String name : names()) {
+            node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(name) : null;
         }
+        final DataSnapshot snapshot = new DataSnapshot(node == null ? null : node.deepCopy());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
