@@ -580,15 +580,13 @@ public class anjuman extends Activity
             case R.id.inactive:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (purses()) {
-                        downloadWallpaper(gallery.getSelectedItemPosition());
-                        dungeons();
+                        if (downloadWallpaper(gallery.getSelectedItemPosition())) dungeons();
                     } else {
                         pendingAction = 1;
                         requestStoragePermissions();
                     }
                 } else {
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    dungeons();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition())) dungeons();
                 }
 
                 break;
@@ -596,7 +594,8 @@ public class anjuman extends Activity
     }
 
     private void shareWallpaper(int position) {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(resIds.get(position)));
+        InputStream raw = getResources().openRawResource(resIds.get(position));
+        Bitmap b = BitmapFactory.decodeStream(raw);
 
         try {
             File folder = new File(getCacheDir(), shaktidhar);
@@ -612,6 +611,7 @@ public class anjuman extends Activity
             b.compress(Bitmap.CompressFormat.PNG, compulsoryInt, out);
 
             out.close();
+            raw.close();
 
 
         } catch (IOException e) {
@@ -727,8 +727,7 @@ public class anjuman extends Activity
         // Only the first result, WRITE_EXTERNAL_STORAGE, decides whether the pending action runs.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                dungeons();
+                if (downloadWallpaper(gallery.getSelectedItemPosition())) dungeons();
             }
             if (pendingAction == 2) shareWallpaper(gallery.getSelectedItemPosition());
 
@@ -739,7 +738,7 @@ public class anjuman extends Activity
         professor.rejects(i, i1, intent);
     }
 
-    private void downloadWallpaper(int position) {
+    private boolean downloadWallpaper(int position) {
         Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(resIds.get(position)));
         // The name is taken from the amethyst array at the gallery position. This matches resIds
         // only while every name in that array resolves.
@@ -753,10 +752,11 @@ public class anjuman extends Activity
                 resourceType, getPackageName()));
         try {
             sounds(is, fileResult);
-
+            return true;
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
     }
@@ -768,7 +768,7 @@ public class anjuman extends Activity
         }
         if (!dest.createNewFile()) {
         }
-        FileOutputStream out = new FileOutputStream(dest, true);
+        FileOutputStream out = new FileOutputStream(dest);
         // read returns -1 at the end of the stream, and the loop also stops on 0.
         while ((numRead = is.read(buf)) > 0) {
             out.write(buf, 0, numRead);

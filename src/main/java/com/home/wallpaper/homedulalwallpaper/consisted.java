@@ -79,7 +79,7 @@ public class consisted extends Activity {
 
 		// Closes itself with RESULT_OK once the timeout has passed
 		if (timeoutMs > 0)
-			(new CountDownTimer(timeoutMs, timeoutMs) {
+			(timer = new CountDownTimer(timeoutMs, timeoutMs) {
 			    public void onTick(long millisUntilFinished) {
 			    }
 
@@ -97,6 +97,8 @@ public class consisted extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 
@@ -107,4 +109,5 @@ public class consisted extends Activity {
 
 	String contestKey;
 	Bundle extras;
+	CountDownTimer timer;
 }

@@ -13,8 +13,9 @@ public class morales {
 			if (!isNumeric(Ad[0].replace(" ", "")) ||
 					!isNumeric(Ad[1].replace(" ", "")) ||
 					!isNumeric(Ad[2].replace(" ", "")) ||
-					 Ad[3].replace(" ", "").equals("") ||
-					 Ad[4].replace(" ", "").equals("")) {
+					!isNumeric(Ad[3].replace(" ", "")) ||
+					!isNumeric(Ad[4].replace(" ", "")) ||
+					!isNumeric(Ad[5].replace(" ", ""))) {
 
 				limitA = 0;
 				meadows = 0;

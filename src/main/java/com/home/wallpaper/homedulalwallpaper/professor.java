@@ -97,10 +97,12 @@ public class professor {
             facebookType = pref.getString("scaled", emptyString);
             admobType = pref.getString("violating", emptyString);
             unityType = pref.getString("hostels", emptyString);
-            // Throws NumberFormatException when neither "explosion" nor "additive" holds an
-            // integer. The guard above then skips later calls, which leaves requestCode at 0 and
-            // dateSeparator null, so every date key below throws.
-            requestCode = Integer.parseInt(pref.getString("explosion", explosionFallback));
+            // When neither "explosion" nor "additive" holds an integer, requestCode stays 0.
+            try {
+                requestCode = Integer.parseInt(pref.getString("explosion", explosionFallback));
+            } catch (NumberFormatException e) {
+                requestCode = 0;
+            }
             dateSeparator = "-";
         }
     }
@@ -290,8 +292,7 @@ public class professor {
                     breathing = codeArray[0];
                     janet = codeArray[1];
 
-                    // When the placement is already ready nothing happens here: no listener is set
-                    // and no show is made.
+                    // A placement that is already ready is shown at once, further below.
                     if (!UnityAds.isReady(janet)) {
 
                         IUnityAdsListener unityAdListener;
@@ -351,6 +352,8 @@ public class professor {
                             }
                         };
                         UnityAds.initialize(hostActivity, breathing, unityAdListener, prefs.getBoolean("superpages", false));
+                    } else {
+                        UnityAds.show(hostActivity, janet);
                     }
                 } else if (prefs.getBoolean("superpages", false)) {
                     Toast.makeText(activityContext, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +169,39 @@ public class AdsTest {
 
         cache(config -> config.activex32 = "5,0,3,0,1,101,admob, ");
         assertFalse(professor.beverage(dialog().get()));
+    }
+
+    @Test
+    public void anIdenticalCallForAUnityPlacementThatIsAlreadyReadyShowsItAtOnce() {
+        anjuman activity = launch();
+        professor.xpress(prefs().getString("hostels", "?"));
+        professor.degree("game#ready-9", activity, "preloaded");
+        idle();
+        long finished = today("fighting", "adipex");
+        professor.identical("game#ready-9", activity, 0L, "shown");
+        idle();
+        assertEquals(finished + 1, today("fighting", "adipex"));
+    }
+
+    @Test
+    public void aRequestCodeThatIsNotANumberLeavesDateKeysWorking() throws Exception {
+        anjuman activity = launch();
+        Field guard = professor.class.getDeclaredField("facebookType");
+        guard.setAccessible(true);
+        Field separator = professor.class.getDeclaredField("dateSeparator");
+        separator.setAccessible(true);
+        String stored = prefs().getString("explosion", "?");
+        try {
+            guard.set(null, null);
+            separator.set(null, null);
+            prefs().edit().putString("explosion", "x").commit();
+            professor.salmon(activity);
+            assertEquals(0, professor.taj(activity, "tag"));
+        } finally {
+            guard.set(null, null);
+            prefs().edit().putString("explosion", stored).commit();
+            professor.salmon(activity);
+        }
     }
 
     @Test

@@ -82,6 +82,11 @@ public class GalleryTest {
         assertEquals(prefs().getString("yadunath", "?") + "wallpaper_forest.png",
                 ((TextView) dialog.findViewById(R.id.aided)).getText().toString());
         assertEquals(1, prefs().getLong("tended", 0));
+
+        // a second download replaces the file instead of appending to it
+        long size = file.length();
+        activity.findViewById(R.id.inactive).performClick();
+        assertEquals(size, file.length());
     }
 
     @Test

@@ -20,7 +20,8 @@ public class MoralesTest {
 
     @Test
     public void aShortOrNonNumericListGivesZerosAndEmptyStrings() {
-        for (String list : new String[]{"5,2000,3,0,1,101,admob", "5,x,3,0,1,101,admob,unit-1", ""}) {
+        for (String list : new String[]{"5,2000,3,0,1,101,admob", "5,x,3,0,1,101,admob,unit-1", "5,2000,3,x,1,101,admob,unit-1",
+                "5,2000,3,0,1,x,admob,unit-1", ""}) {
             morales parsed = new morales(list);
             assertEquals(0, parsed.limitA + parsed.meadows + parsed.limitB + parsed.minC + parsed.minD + parsed.limitE);
             assertEquals("", parsed.votingKey + parsed.extraValue);
