@@ -172,35 +172,35 @@ public class AdsTest {
     }
 
     @Test
-    public void anIdenticalCallForAUnityPlacementThatIsAlreadyReadyShowsItAtOnce() {
-        anjuman activity = launch();
-        professor.xpress(prefs().getString("hostels", "?"));
-        professor.degree("game#ready-9", activity, "preloaded");
+    public void aLaunchAdWhoseUnityPlacementTheGalleryAlreadyLoadedIsShownAtOnce() {
+        launch();
+        // the gallery preloads the placement but, with minC 100, never shows it
+        cache(null, "5,0,3,100,1,101," + prefs().getString("hostels", "?") + ",game#ready-9", null, null);
+        launch();
         idle();
-        long finished = today("fighting", "adipex");
-        professor.identical("game#ready-9", activity, 0L, "shown");
+        cache("5,0,3,0,1,101," + prefs().getString("hostels", "?") + ",game#ready-9", null, null, null);
+        launch();
         idle();
-        assertEquals(finished + 1, today("fighting", "adipex"));
+        assertEquals(1, today("fighting", "lance"));
     }
 
     @Test
-    public void aRequestCodeThatIsNotANumberLeavesDateKeysWorking() throws Exception {
-        anjuman activity = launch();
+    public void aRequestCodeThatIsNotANumberStillLetsTheLaunchAdCountAndShow() throws Exception {
+        anjuman first = launch();
+        cache("5,0,3,0,1,101,admob,unit-10", null, null, null);
         Field guard = professor.class.getDeclaredField("facebookType");
         guard.setAccessible(true);
-        Field separator = professor.class.getDeclaredField("dateSeparator");
-        separator.setAccessible(true);
-        String stored = prefs().getString("explosion", "?");
+        // a launch rewrites "explosion" from the shipped settings, so the bad value is read here
         try {
             guard.set(null, null);
-            separator.set(null, null);
             prefs().edit().putString("explosion", "x").commit();
-            professor.salmon(activity);
-            assertEquals(0, professor.taj(activity, "tag"));
+            professor.salmon(first);
+            launch();
+            idle();
+            assertEquals(1, today("alpha", "lance"));
         } finally {
             guard.set(null, null);
-            prefs().edit().putString("explosion", stored).commit();
-            professor.salmon(activity);
+            professor.salmon(first);
         }
     }
 
