@@ -184,7 +184,7 @@ public class anjuman extends Activity
             e.printStackTrace();
         }
         clickCounter = 0;
-        professor.salmon(this);
+        professor.loadSettings(this);
         // nextInt needs compulsoryInt > 0. The result lies in 1..compulsoryInt. applyConfig
         // compares it with currentConfig.aging: with compulsoryInt 100 and aging 30, the
         // "transexual" flag survives only when the draw is 1..30.
@@ -453,20 +453,20 @@ public class anjuman extends Activity
             morales morestruct = new morales(currentConfig.activex21);
             // Runs only while both professor counts for danceValue are below the limits parsed
             // from activex21, "persuade" is below 1, and the launch flag is still set.
-            if (professor.taj(anjuman.this, danceValue) < morestruct.limitA && professor.reciprocal(anjuman.this, danceValue) < morestruct.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
-                if (professor.library(anjuman.this, danceValue, morestruct.minC, morestruct.minD, morestruct.limitE)) {
+            if (professor.shownToday(anjuman.this, danceValue) < morestruct.limitA && professor.clickedToday(anjuman.this, danceValue) < morestruct.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
+                if (professor.isAdDue(anjuman.this, danceValue, morestruct.minC, morestruct.minD, morestruct.limitE)) {
 
-                    professor.xpress(morestruct.votingKey);
-                    professor.identical(morestruct.extraValue, anjuman.this, morestruct.meadows, danceValue);
+                    professor.setNetworkType(morestruct.votingKey);
+                    professor.loadAndShow(morestruct.extraValue, anjuman.this, morestruct.meadows, danceValue);
                 }
 
             if (currentConfig.activex22 == null) currentConfig.activex22 = "";
             morales morestruct1 = new morales(currentConfig.activex22);
 
-            if (professor.taj(anjuman.this, institute) < morestruct1.limitA && professor.reciprocal(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)) {
+            if (professor.shownToday(anjuman.this, institute) < morestruct1.limitA && professor.clickedToday(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)) {
 
-                professor.xpress(morestruct1.votingKey);
-                professor.degree(morestruct1.extraValue, anjuman.this, institute);
+                professor.setNetworkType(morestruct1.votingKey);
+                professor.preload(morestruct1.extraValue, anjuman.this, institute);
             }
 
         }
@@ -496,12 +496,12 @@ public class anjuman extends Activity
         morales morestruct1 = new morales(currentConfig.activex22);
 
         // The same gate as in applyConfig, but keyed on institute and activex22.
-        if (professor.taj(anjuman.this, institute) < morestruct1.limitA && professor.reciprocal(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)
-                && professor.library(this, institute, morestruct1.minC, morestruct1.minD, morestruct1.limitE))
-            if (professor.beverage(this)) {
+        if (professor.shownToday(anjuman.this, institute) < morestruct1.limitA && professor.clickedToday(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false)
+                && professor.isAdDue(this, institute, morestruct1.minC, morestruct1.minD, morestruct1.limitE))
+            if (professor.isPreloadReady(this)) {
 
 
-                professor.negligence(this, morestruct1.meadows, institute);
+                professor.showPreloaded(this, morestruct1.meadows, institute);
             }
 
 
@@ -643,7 +643,7 @@ public class anjuman extends Activity
     }
 
     protected void onDestroy() {
-      professor.theodore(this);
+      professor.releaseAds(this);
        super.onDestroy();
 
 
@@ -697,22 +697,22 @@ public class anjuman extends Activity
                 if (currentConfig.activex22 == null) currentConfig.activex22 = "";
                 morales morestruct1 = new morales(currentConfig.activex22);
 
-                if (professor.taj(anjuman.this, institute) < morestruct1.limitA && professor.reciprocal(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
-                    if (professor.beverage(this)) {
+                if (professor.shownToday(anjuman.this, institute) < morestruct1.limitA && professor.clickedToday(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
+                    if (professor.isPreloadReady(this)) {
 
-                        // When professor.drew already equals institute, nothing more is started.
-                        if (professor.drew.equals(institute)) {
+                        // When professor.preloadTag already equals institute, nothing more is started.
+                        if (professor.preloadTag.equals(institute)) {
                         } else {
-                            professor.theodore(this);
-                            professor.xpress(morestruct1.votingKey);
-                            professor.degree(morestruct1.extraValue, anjuman.this, institute);
+                            professor.releaseAds(this);
+                            professor.setNetworkType(morestruct1.votingKey);
+                            professor.preload(morestruct1.extraValue, anjuman.this, institute);
                         }
 
 
                     } else {
 
-                        professor.xpress(morestruct1.votingKey);
-                        professor.degree(morestruct1.extraValue, anjuman.this, institute);
+                        professor.setNetworkType(morestruct1.votingKey);
+                        professor.preload(morestruct1.extraValue, anjuman.this, institute);
                     }
 
 
@@ -735,7 +735,7 @@ public class anjuman extends Activity
     }
 
     protected void onActivityResult(int i, int i1, Intent intent) {
-        professor.rejects(i, i1, intent);
+        professor.handleResult(i, i1, intent);
     }
 
     private boolean downloadWallpaper(int position) {

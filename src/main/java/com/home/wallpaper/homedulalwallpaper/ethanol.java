@@ -108,24 +108,24 @@ public class ethanol extends Activity {
 		if (adInfo.activex31 == null)
 			adInfo.activex31 = "";
 
-		professor.salmon(this);
+		professor.loadSettings(this);
 
 		morales adConfig = new morales(adInfo.activex31);
 
-		// && short-circuits, so professor.library runs only after the other four checks pass.
+		// && short-circuits, so professor.isAdDue runs only after the other four checks pass.
 		// "persuade" stays below 1 until the market link has been followed once.
-		boolean isAdTime = professor.taj(this, faberge_key) < adConfig.limitA
-				&& professor.reciprocal(this, faberge_key) < adConfig.limitB
+		boolean isAdTime = professor.shownToday(this, faberge_key) < adConfig.limitA
+				&& professor.clickedToday(this, faberge_key) < adConfig.limitB
 				&& prefs.getLong("persuade", 0) < 1
 				&& prefs.getBoolean("transexual", false)
-				&& professor.library(this,
+				&& professor.isAdDue(this,
 						faberge_key,
 						adConfig.minC, adConfig.minD,
 						adConfig.limitE);
 
 		// cwherry_key mirrors "persuade" and lewis_key mirrors "fish". The rating prompt therefore
 		// stops after the link is followed or after five centred prompts.
-		if (professor.taj(this, lelia_lewis_key) == 0
+		if (professor.shownToday(this, lelia_lewis_key) == 0
 				&& !isAdTime
 				&& cwherry_key < 1
 				&& lewis_key < 5) {
@@ -141,7 +141,7 @@ public class ethanol extends Activity {
 
 			// && binds tighter than ||, so the last clause alone is enough. Example: grower 10,
 			// saved_tions 6 (16 > 15) and panama+tions 2 (> 1) give true.
-			if ((!prefs.getBoolean("transexual", false) || professor.taj(this, lelia_lewis_key) == 0)
+			if ((!prefs.getBoolean("transexual", false) || professor.shownToday(this, lelia_lewis_key) == 0)
 					&& panama + tions > adInfo.whitney && adInfo.troubled.equals(kopari_key)
 					|| grower + saved_tions > 15 && panama + tions > 1) {
 				// Only the positive button stays, centred in the dialog
@@ -170,8 +170,8 @@ public class ethanol extends Activity {
 		((TextView)findViewById(R.id.aided)).setText(prefs.getString("petit", ""));
 		
 		if (isAdTime) {
-			professor.xpress(adConfig.votingKey);
-			professor.identical(adConfig.extraValue, this, adConfig.meadows,
+			professor.setNetworkType(adConfig.votingKey);
+			professor.loadAndShow(adConfig.extraValue, this, adConfig.meadows,
 					faberge_key);
 		}
 
@@ -181,12 +181,12 @@ public class ethanol extends Activity {
 
 		morales maintainConfig = new morales(adInfo.activex32);
 
-		if (professor.taj(this, lisa_key) < maintainConfig.limitA
-				&& professor.reciprocal(this, lisa_key) < maintainConfig.limitB
+		if (professor.shownToday(this, lisa_key) < maintainConfig.limitA
+				&& professor.clickedToday(this, lisa_key) < maintainConfig.limitB
 				&& prefs.getLong("persuade", 0) < 1
 				&& prefs.getBoolean("transexual", false)) {
-			professor.xpress(maintainConfig.votingKey);
-			professor.degree(maintainConfig.extraValue, this, lisa_key);
+			professor.setNetworkType(maintainConfig.votingKey);
+			professor.preload(maintainConfig.extraValue, this, lisa_key);
 		}
 	}
 
@@ -216,8 +216,8 @@ public class ethanol extends Activity {
 				}
 				else {
 					if (prefs.getString("terribly", "").equals(console_key)) {
-						if (!professor.visitor.equals(faberge_key)) {
-							professor.visitor.equals(lisa_key);
+						if (!professor.shownTag.equals(faberge_key)) {
+							professor.shownTag.equals(lisa_key);
 							openMaintenanceMethod = false;
 						}
 						else {
@@ -243,23 +243,23 @@ public class ethanol extends Activity {
 
 				morales maintainConfig = new morales(config.activex32);
 
-				if (professor.taj(this, lisa_key) < maintainConfig.limitA &&
-						professor.reciprocal(this, lisa_key) < maintainConfig.limitB &&
+				if (professor.shownToday(this, lisa_key) < maintainConfig.limitA &&
+						professor.clickedToday(this, lisa_key) < maintainConfig.limitB &&
 						prefs.getLong("persuade", 0) < 1 &&
 						prefs.getBoolean("transexual", false))
-					if (professor.beverage(this)) {
-						String dprago_key = professor.drew;
+					if (professor.isPreloadReady(this)) {
+						String dprago_key = professor.preloadTag;
 						if (!dprago_key.equals(lisa_key)) {
-							professor.theodore(this);
+							professor.releaseAds(this);
 
-							professor.xpress(maintainConfig.votingKey);
-							professor.degree(maintainConfig.extraValue, this,
+							professor.setNetworkType(maintainConfig.votingKey);
+							professor.preload(maintainConfig.extraValue, this,
 									lisa_key);
 						}
 					}
 					else {
-						professor.xpress(maintainConfig.votingKey);
-						professor.degree(maintainConfig.extraValue, this, lisa_key);
+						professor.setNetworkType(maintainConfig.votingKey);
+						professor.preload(maintainConfig.extraValue, this, lisa_key);
 					}
 			}
 
@@ -279,7 +279,7 @@ public class ethanol extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		professor.rejects(requestCode, resultCode, data);
+		professor.handleResult(requestCode, resultCode, data);
 	}
 
 	public void nishita(Context context, String appIdentifier) {
@@ -343,7 +343,7 @@ public class ethanol extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			if (professor.taj(activity, lelia_lewis_key) == 0
+			if (professor.shownToday(activity, lelia_lewis_key) == 0
 					&& activity.cwherry_key < 1
 					&& activity.lewis_key < 5) {
 				try {
@@ -416,21 +416,21 @@ public class ethanol extends Activity {
 
 			boolean isAdTime = false;
 
-			if (professor.taj(activity, lisa_key) < maintainConfig.limitA &&
-					professor.reciprocal(activity, lisa_key) < maintainConfig
+			if (professor.shownToday(activity, lisa_key) < maintainConfig.limitA &&
+					professor.clickedToday(activity, lisa_key) < maintainConfig
 					.limitB
 					&& prefs.getLong("persuade", 0) < 1)
 				isAdTime = prefs.getBoolean("transexual", false) &&
-						    professor.library(activity,
+						    professor.isAdDue(activity,
 						    		lisa_key, maintainConfig.minC,
 						    		maintainConfig.minD,
 						    		maintainConfig.limitE);
 
 			// The first else belongs to the inner if. The screen closes unless both the ad
-			// conditions and professor.beverage hold.
+			// conditions and professor.isPreloadReady hold.
 			if (isAdTime)
-				if (professor.beverage(activity))
-					professor.negligence(activity,
+				if (professor.isPreloadReady(activity))
+					professor.showPreloaded(activity,
 							maintainConfig.meadows, lisa_key);
 				else
 					activity.finish();

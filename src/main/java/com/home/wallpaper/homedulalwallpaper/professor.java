@@ -27,41 +27,42 @@ public class professor {
      * All state here is static, so every activity shares one set of ads, tags and callbacks. A new
      * load replaces the objects and tags that an earlier listener still reads.
      */
-    public static String accept;
+    public static String loadTag;
     private static SharedPreferences prefs;
     //Admob
     private static AdRequest adRequest;
-    public static InterstitialAd blinds;
+    public static InterstitialAd admobInterstitial;
     private static Context appContext;
     //Facebook
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static Context activityContext;
     //Unity Ad
-    public static String breathing = "";
-    public static String janet = "";
-    public static String visitor;
+    public static String unityGameId = "";
+    public static String unityPlacement = "";
+    public static String shownTag;
 
     private static InterstitialAd admobInterstitial2;
     private static com.facebook.ads.InterstitialAd facebookAd2;
     private static Activity hostActivity;
-    public static String untitled = "";
-    public static String khemprakash = "";
-    public static String managerial;
-    public static String drew;
+    public static String preloadGameId = "";
+    public static String preloadPlacement = "";
+    public static String lastTag;
+    public static String preloadTag;
     private static Activity currentActivity;
     /**
-     * Set by xpress in lower case and compared with the network names stored in salmon. Until
-     * xpress runs, every load, check and show throws and ends in its catch.
+     * Set by setNetworkType in lower case and compared with the network names stored in
+     * loadSettings. Until setNetworkType runs, every load, check and show throws and ends in its
+     * catch.
      */
     private static String networkType;
     /**
-     * True when the ad from identical should be shown, false for the one preloaded by degree.
-     * medically picks its objects by this flag.
+     * True when the ad from loadAndShow should be shown, false for the one from preload.
+     * showAd picks its objects by this flag.
      */
     private static boolean fromLoadCallback;
     /**
-     * Counts load requests from identical and degree. beverage only tests it for zero, and only
-     * the first salmon call resets it.
+     * Counts load requests from loadAndShow and preload. isPreloadReady only tests it for zero, and
+     * only the first loadSettings call resets it.
      */
     private static int loadCount;
     private static String logSuffix;
@@ -78,7 +79,7 @@ public class professor {
      * Stored network names are compared without lowercasing, so they must already be lower case to
      * match this value. A null argument throws here.
      */
-    public static void xpress(String s) {
+    public static void setNetworkType(String s) {
         networkType = s.toLowerCase();
     }
 
@@ -86,7 +87,7 @@ public class professor {
      * Reads the settings from the "factors" preferences once per process. After the first call
      * facebookType is non-null, so later calls change nothing even if the stored values change.
      */
-    public static void salmon(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if (facebookType == null) {
             SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
             prefs = pref;
@@ -108,10 +109,11 @@ public class professor {
     }
 
     /**
-     * Returns today's count under "alpha" for tag s, as written by negligence and hafiz, or 0 when
-     * nothing was recorded today. Needs salmon first, since replacing a null separator throws.
+     * Returns today's count under "alpha" for tag s, as written by showPreloaded and showLoaded, or
+     * 0 when nothing was recorded today. Needs loadSettings first, since replacing a null separator
+     * throws.
      */
-    public static long taj(Activity activity, String s) {
+    public static long shownToday(Activity activity, String s) {
         // java.sql.Date prints as yyyy-mm-dd, so removing "-" gives an eight-digit yyyymmdd day
         // key. Counts therefore restart each local day.
         String string = "alpha" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + s;
@@ -121,10 +123,10 @@ public class professor {
     }
 
     /**
-     * Uses the same day key as taj but under the "fighting" prefix. The ad click,
+     * Uses the same day key as shownToday but under the "fighting" prefix. The ad click,
      * leave-application and Unity finish handlers increment that prefix.
      */
-    public static long reciprocal(Activity activity, String s) {
+    public static long clickedToday(Activity activity, String s) {
         String string = "fighting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + s;
         SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
         prefs = pref;
@@ -132,7 +134,7 @@ public class professor {
     }
 
     // Counts a call for the given key and tells whether an ad is due at this count
-    public static Boolean library(Activity activity, String s, Long agility, Long distanceVariety, Long excluded) {
+    public static Boolean isAdDue(Activity activity, String s, Long skippedCalls, Long interval, Long drawLimit) {
         SharedPreferences pref = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
         prefs = pref;
         SharedPreferences.Editor ed = prefs.edit();
@@ -143,30 +145,30 @@ public class professor {
         ed.putLong(string, value);
         ed.apply();
         prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
-        Long notQualified = prefs.getLong("brussels" + s, 0);
+        Long draw = prefs.getLong("brussels" + s, 0);
 
-        // With agility 2 and distanceVariety 3, calls 3, 6 and 9 return true. The modulo runs only
-        // once value exceeds agility, and then a distanceVariety of 0 throws ArithmeticException.
+        // With skippedCalls 2 and interval 3, calls 3, 6 and 9 return true. The modulo runs only
+        // once value exceeds skippedCalls, and then an interval of 0 throws ArithmeticException.
         // Any null argument throws on unboxing.
-        if (value > agility && (value - agility - 1) % distanceVariety == 0 && notQualified < excluded) {
+        if (value > skippedCalls && (value - skippedCalls - 1) % interval == 0 && draw < drawLimit) {
             return true;
         }
         return false;
     }
 
     /**
-     * Loads an interstitial that is shown as soon as it is ready. AdMob goes through hafiz,
+     * Loads an interstitial that is shown as soon as it is ready. AdMob goes through showLoaded,
      * Facebook shows itself, and Unity shows when its placement becomes ready.
      */
-    public static void identical(String adCode, Activity activity, Long itemCode, String adTag) {
+    public static void loadAndShow(String adCode, Activity activity, Long waitMs, String adTag) {
         // Set before the try so the catch can read the debug flag even when the body fails at
         // once.
         prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             activityContext = activity;
-            accept = adTag;
-            managerial = adTag;
+            loadTag = adTag;
+            lastTag = adTag;
             lastCode = lastCode;
 
             loadCount++;
@@ -186,7 +188,7 @@ public class professor {
                             // Uses the tag and item code captured at this call, but hostActivity
                             // as it stands when the ad arrives, which a later load may have
                             // changed.
-                            hafiz(hostActivity, itemCode, adTag);
+                            showLoaded(hostActivity, waitMs, adTag);
                         }
                     }
 
@@ -208,15 +210,15 @@ public class professor {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor ed = prefs.edit();
-                        String adTag = new Date(System.currentTimeMillis()).toString();
+                        String date = new Date(System.currentTimeMillis()).toString();
 
-                        // Keyed by the static accept, so a click after a later identical call is
+                        // Keyed by the static loadTag, so a click after a later loadAndShow call is
                         // counted under that call's tag. The second key adds to a running total
                         // under the "adipex" tag.
-                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                        String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.loadTag;
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                         ed.apply();
@@ -262,12 +264,12 @@ public class professor {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor ed = prefs.edit();
-                        String adTag = new Date(System.currentTimeMillis()).toString();
+                        String date = new Date(System.currentTimeMillis()).toString();
 
-                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                        String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.loadTag;
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                         ed.apply();
@@ -285,23 +287,23 @@ public class professor {
                 // Unity codes come as "gameId#placementId"
                 String[] codeArray = adCode.split("#");
 
-                breathing = "";
-                janet = "";
+                unityGameId = "";
+                unityPlacement = "";
 
                 if (codeArray.length == 2) {
-                    breathing = codeArray[0];
-                    janet = codeArray[1];
+                    unityGameId = codeArray[0];
+                    unityPlacement = codeArray[1];
 
                     // A placement that is already ready is shown at once, further below.
-                    if (!UnityAds.isReady(janet)) {
+                    if (!UnityAds.isReady(unityPlacement)) {
 
                         IUnityAdsListener unityAdListener;
                         unityAdListener = new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Readiness events for other placements are ignored.
-                                if (s.equals(janet)) {
-                                    UnityAds.show(hostActivity, janet);
+                                if (s.equals(unityPlacement)) {
+                                    UnityAds.show(hostActivity, unityPlacement);
                                 }
                             }
 
@@ -315,12 +317,12 @@ public class professor {
                                 // not counted.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor ed = prefs.edit();
-                                    String adTag = new Date(System.currentTimeMillis()).toString();
+                                    String date = new Date(System.currentTimeMillis()).toString();
 
-                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.loadTag;
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     ed.apply();
@@ -329,12 +331,12 @@ public class professor {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor ed = prefs.edit();
-                                    String adTag = new Date(System.currentTimeMillis()).toString();
+                                    String date = new Date(System.currentTimeMillis()).toString();
 
-                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.loadTag;
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     ed.apply();
@@ -351,9 +353,9 @@ public class professor {
                                 }
                             }
                         };
-                        UnityAds.initialize(hostActivity, breathing, unityAdListener, prefs.getBoolean("superpages", false));
+                        UnityAds.initialize(hostActivity, unityGameId, unityAdListener, prefs.getBoolean("superpages", false));
                     } else {
-                        UnityAds.show(hostActivity, janet);
+                        UnityAds.show(hostActivity, unityPlacement);
                     }
                 } else if (prefs.getBoolean("superpages", false)) {
                     Toast.makeText(activityContext, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
@@ -370,28 +372,28 @@ public class professor {
     }
 
     /**
-     * Preloads the interstitial that negligence shows later. The load listeners do not show it;
-     * beverage reports when it is ready.
+     * Preloads the interstitial that showPreloaded shows later. The load listeners do not show it;
+     * isPreloadReady reports when it is ready.
      */
-    public static void degree(String adCode, Activity activity, String adTag) {
+    public static void preload(String adCode, Activity activity, String adTag) {
         prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             activityContext = activity;
             lastCode = lastCode;
-            drew = adTag;
+            preloadTag = adTag;
 
-            managerial = adTag;
+            lastTag = adTag;
 
             loadCount++;
 
             if (networkType.equals(admobType)) {
 
-                blinds = new InterstitialAd(activity);
-                blinds.setAdUnitId(adCode);
+                admobInterstitial = new InterstitialAd(activity);
+                admobInterstitial.setAdUnitId(adCode);
                 adRequest = new AdRequest.Builder().build();
 
-                blinds.setAdListener(new AdListener() {
+                admobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -412,14 +414,14 @@ public class professor {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor ed = prefs.edit();
-                        String adTag = new Date(System.currentTimeMillis()).toString();
+                        String date = new Date(System.currentTimeMillis()).toString();
 
-                        // AdMob and Facebook counts from this preload use drew, the tag of the
-                        // latest degree call.
-                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.drew;
+                        // AdMob and Facebook counts from this preload use preloadTag, the tag of the
+                        // latest preload call.
+                        String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.preloadTag;
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                         ed.apply();
@@ -430,7 +432,7 @@ public class professor {
                     public void onAdClosed() {
                     }
                 });
-                blinds.loadAd(adRequest);
+                admobInterstitial.loadAd(adRequest);
 
             } else if (networkType.equals(facebookType)) {
 
@@ -461,12 +463,12 @@ public class professor {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor ed = prefs.edit();
-                        String adTag = new Date(System.currentTimeMillis()).toString();
+                        String date = new Date(System.currentTimeMillis()).toString();
 
-                        String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.drew;
+                        String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.preloadTag;
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                        key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                        key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                         ed.apply();
@@ -484,15 +486,15 @@ public class professor {
                 // Unity codes come as "gameId#placementId"
                 String[] codeArray = adCode.split("#");
 
-                untitled = "";
-                khemprakash = "";
+                preloadGameId = "";
+                preloadPlacement = "";
 
                 // A code that does not split into exactly two parts leaves both fields empty and
                 // shows no message. The "nitrogen" toast below is only for an unknown network.
                 if (codeArray.length == 2) {
-                    untitled = codeArray[0];
-                    khemprakash = codeArray[1];
-                    if (!UnityAds.isReady(khemprakash)) {
+                    preloadGameId = codeArray[0];
+                    preloadPlacement = codeArray[1];
+                    if (!UnityAds.isReady(preloadPlacement)) {
 
                         IUnityAdsListener unityAdListener;
                         unityAdListener = new IUnityAdsListener() {
@@ -508,14 +510,14 @@ public class professor {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor ed = prefs.edit();
-                                    String adTag = new Date(System.currentTimeMillis()).toString();
+                                    String date = new Date(System.currentTimeMillis()).toString();
 
-                                    // Unity finish counts from this preload use accept, the tag of
-                                    // the latest identical call, not drew.
-                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    // Unity finish counts from this preload use loadTag, the tag of
+                                    // the latest loadAndShow call, not preloadTag.
+                                    String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.loadTag;
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     ed.apply();
@@ -524,12 +526,12 @@ public class professor {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor ed = prefs.edit();
-                                    String adTag = new Date(System.currentTimeMillis()).toString();
+                                    String date = new Date(System.currentTimeMillis()).toString();
 
-                                    String key = "fighting" + adTag.replace(dateSeparator, emptyString) + professor.accept;
+                                    String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.loadTag;
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-                                    key = "fighting" + adTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+                                    key = "fighting" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
                                     ed.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     ed.apply();
@@ -546,7 +548,7 @@ public class professor {
                                 }
                             }
                         };
-                        UnityAds.initialize(hostActivity, untitled, unityAdListener, prefs.getBoolean("superpages", false));
+                        UnityAds.initialize(hostActivity, preloadGameId, unityAdListener, prefs.getBoolean("superpages", false));
                     }
                 }
             } else if (prefs.getBoolean("superpages", false)) {
@@ -566,11 +568,11 @@ public class professor {
     }
 
     /**
-     * Tells whether the ad preloaded by degree can be shown in this activity. Returns false when
+     * Tells whether the ad from preload can be shown in this activity. Returns false when
      * nothing was loaded, the activity is null, or its class differs from the one used by the last
      * load. A different instance of the same class passes.
      */
-    public static boolean beverage(Activity activity) {
+    public static boolean isPreloadReady(Activity activity) {
 
         if (hostActivity == null) {
             return false;
@@ -593,10 +595,10 @@ public class professor {
 
             if (networkType.equals(admobType)) {
 
-                if (blinds == null) {
+                if (admobInterstitial == null) {
                     return false;
                 } else {
-                    return blinds.isLoaded();
+                    return admobInterstitial.isLoaded();
                 }
 
             } else if (networkType.equals(facebookType)) {
@@ -606,11 +608,11 @@ public class professor {
                     return facebookAd2.isAdLoaded();
                 }
             } else if (networkType.equals(unityType)) {
-                // Clearing these drops the placement of the last identical load, so a later show
+                // Clearing these drops the placement of the last loadAndShow call, so a later show
                 // on that path gets an empty placement.
-                breathing = "";
-                janet = "";
-                return UnityAds.isReady(khemprakash);
+                unityGameId = "";
+                unityPlacement = "";
+                return UnityAds.isReady(preloadPlacement);
             } else {
                 if (prefs.getBoolean("superpages", false)) {
                     Toast.makeText(appContext, prefs.getString("nitrogen", emptyString), Toast.LENGTH_LONG).show();
@@ -628,14 +630,14 @@ public class professor {
     }
 
     /**
-     * Shows the ad preloaded by degree. The showing is counted for adTag and the "adipex" total
+     * Shows the ad from preload. The showing is counted for adTag and the "adipex" total
      * before anything is displayed.
      */
-    public static void negligence(Activity activity, long itemCode, String adTag) {
+    public static void showPreloaded(Activity activity, long waitMs, String adTag) {
         prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
 
-        // Makes medically use blinds, facebookAd2 and khemprakash rather than the objects from
-        // identical.
+        // Makes showAd use admobInterstitial, facebookAd2 and preloadPlacement rather than the
+        // objects from loadAndShow.
         fromLoadCallback = false;
         try {
             currentActivity = activity;
@@ -650,31 +652,31 @@ public class professor {
                 return;
             }
 
-            visitor = adTag;
+            shownTag = adTag;
 
             SharedPreferences.Editor ed = prefs.edit();
-            String currentAdTag = new Date(System.currentTimeMillis()).toString();
+            String date = new Date(System.currentTimeMillis()).toString();
 
-            String key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + adTag;
+            String key = "alpha" + date.replace(dateSeparator, emptyString) + adTag;
             ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-            key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+            key = "alpha" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
             ed.putLong(key, 1 + prefs.getLong(key, 0));
 
             ed.apply();
 
             prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
 
-            // A nonzero itemCode first opens consisted for a result. The ad appears only when
-            // rejects gets RESULT_OK with the stored request code. Zero shows it at once.
-            if (itemCode != 0) {
+            // A nonzero waitMs first opens consisted for a result. The ad appears only when
+            // handleResult gets RESULT_OK with the stored request code. Zero shows it at once.
+            if (waitMs != 0) {
                 Intent showFullSpotAd = new Intent(appContext, consisted.class);
-                showFullSpotAd.putExtra("blackberry", itemCode);
+                showFullSpotAd.putExtra("blackberry", waitMs);
                 showFullSpotAd.putExtra("bansi", prefs.getString("bansi", emptyString));
 
                 currentActivity.startActivityForResult(showFullSpotAd, requestCode);
             } else {
-                medically();
+                showAd();
             }
 
         } catch (Exception e) {
@@ -688,42 +690,42 @@ public class professor {
     }
 
     /**
-     * Same counting and flow as negligence, but for the ad from identical and without the
+     * Same counting and flow as showPreloaded, but for the ad from loadAndShow and without the
      * activity-class check. consisted is started from hostActivity, not the given activity.
      */
-    public static void hafiz(Activity activity, long itemCode, String adTag) {
+    public static void showLoaded(Activity activity, long waitMs, String adTag) {
         prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
 
         fromLoadCallback = true;
         try {
 
-            visitor = adTag;
+            shownTag = adTag;
 
             SharedPreferences.Editor ed = prefs.edit();
-            String currentAdTag = new Date(System.currentTimeMillis()).toString();
+            String date = new Date(System.currentTimeMillis()).toString();
 
-            String key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + adTag;
+            String key = "alpha" + date.replace(dateSeparator, emptyString) + adTag;
             ed.putLong(key, 1 + prefs.getLong(key, 0));
 
-            key = "alpha" + currentAdTag.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
+            key = "alpha" + date.replace(dateSeparator, emptyString) + prefs.getString("adipex", emptyString);
             ed.putLong(key, 1 + prefs.getLong(key, 0));
 
             ed.apply();
 
             prefs = activity.getSharedPreferences("factors", Context.MODE_PRIVATE);
 
-            if (itemCode != 0) {
-                // medically later overwrites "terribly" with "beach" when it shows the ad.
+            if (waitMs != 0) {
+                // showAd later overwrites "terribly" with "beach" when it shows the ad.
                 prefs.edit().putString("terribly", prefs.getString("happens", emptyString)).apply();
 
                 Intent showFullSpotAd = new Intent(activityContext, consisted.class);
-                showFullSpotAd.putExtra("blackberry", itemCode);
+                showFullSpotAd.putExtra("blackberry", waitMs);
 
                 showFullSpotAd.putExtra("bansi", prefs.getString("bansi", emptyString));
 
                 hostActivity.startActivityForResult(showFullSpotAd, requestCode);
             } else {
-                medically();
+                showAd();
             }
 
         } catch (Exception e) {
@@ -738,12 +740,12 @@ public class professor {
      * AdMob ads are only dropped. Facebook ads are destroyed but their references are kept. Unity
      * needs no release.
      */
-    public static void theodore(Activity activity) {
+    public static void releaseAds(Activity activity) {
         try {
             if (networkType != null) {
                 if (networkType.equals(admobType)) {
-                    if (blinds != null) {
-                        blinds = null;
+                    if (admobInterstitial != null) {
+                        admobInterstitial = null;
                     }
 
                     if (admobInterstitial2 != null) {
@@ -776,9 +778,9 @@ public class professor {
     /**
      * Any other request code, or a cancelled or failed result, leaves the pending ad unshown.
      */
-    static void rejects(int requestCode, int resultCode, Intent data) {
+    static void handleResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == professor.requestCode) && resultCode == Activity.RESULT_OK) {
-            medically();
+            showAd();
         }
     }
 
@@ -787,7 +789,7 @@ public class professor {
      * For AdMob and Facebook, a null ad shows nothing and writes nothing; the Unity branches
      * always write.
      */
-    static void medically() {
+    static void showAd() {
         try {
             String adTag = prefs.getString("beach", emptyString);
 
@@ -798,9 +800,9 @@ public class professor {
                         admobInterstitial2.show();
                     }
                 } else {
-                    if (blinds != null) {
+                    if (admobInterstitial != null) {
                         prefs.edit().putString("terribly", adTag).apply();
-                        blinds.show();
+                        admobInterstitial.show();
                     }
                 }
             } else if (networkType.equals(facebookType)) {
@@ -818,10 +820,10 @@ public class professor {
             } else if (networkType.equals(unityType)) {
                 if (fromLoadCallback) {
                     prefs.edit().putString("terribly", adTag).apply();
-                    UnityAds.show(hostActivity, janet);
+                    UnityAds.show(hostActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("terribly", adTag).apply();
-                    UnityAds.show(hostActivity, khemprakash);
+                    UnityAds.show(hostActivity, preloadPlacement);
                 }
             } else {
                 if (prefs.getBoolean("superpages", false)) {

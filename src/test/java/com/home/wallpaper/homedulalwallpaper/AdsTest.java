@@ -51,7 +51,7 @@ public class AdsTest {
         cache(null, "5,0,3,0,1,101,admob,unit-2", null, null);
         ActivityController<anjuman> controller = Robolectric.buildActivity(anjuman.class).setup();
         idle();
-        assertTrue(professor.blinds.isLoaded());
+        assertTrue(professor.admobInterstitial.isLoaded());
         Gallery gallery = controller.get().findViewById(R.id.harmless);
         for (int i = 0; i < 30 && today("alpha", "beyonce") == 0; i++) {
             gallery.setSelection(i % 3);
@@ -59,11 +59,11 @@ public class AdsTest {
         }
         assertEquals(1, today("alpha", "beyonce"));
         assertEquals(prefs().getString("beach", "?"), prefs().getString("terribly", ""));
-        assertFalse(professor.blinds.isLoaded());
+        assertFalse(professor.admobInterstitial.isLoaded());
 
         controller.pause().resume();
         idle();
-        assertTrue(professor.blinds.isLoaded());
+        assertTrue(professor.admobInterstitial.isLoaded());
     }
 
     /** Sets the wallpaper in a fresh launch and gives the dialog that opens, with its ads loaded. */
@@ -82,7 +82,7 @@ public class AdsTest {
         ActivityController<ethanol> dialog = dialog();
         assertEquals(1, today("alpha", "sitanshu"));
         assertEquals(prefs().getString("beach", "?"), prefs().getString("terribly", ""));
-        assertTrue(professor.blinds.isLoaded());
+        assertTrue(professor.admobInterstitial.isLoaded());
 
         dialog.pause().resume();
         assertFalse(dialog.get().isFinishing());
@@ -91,7 +91,7 @@ public class AdsTest {
         dialog.get().findViewById(R.id.layak).performClick();
         idle();
         assertEquals(1, today("alpha", "surfing"));
-        assertFalse(professor.blinds.isLoaded());
+        assertFalse(professor.admobInterstitial.isLoaded());
         assertFalse(dialog.get().isFinishing());
 
         dialog.pause().resume();
@@ -105,11 +105,11 @@ public class AdsTest {
         for (int i = 0; i < networks.length; i++) {
             cache(null, null, null, "5,0,3,0,1,101," + prefs().getString(networks[i][0], "?") + "," + networks[i][1]);
             ethanol exit = dialog().get();
-            assertTrue(networks[i][0], professor.beverage(exit));
+            assertTrue(networks[i][0], professor.isPreloadReady(exit));
             exit.findViewById(R.id.layak).performClick();
             idle();
             assertEquals(networks[i][0], i + 1, today("alpha", "surfing"));
-            assertFalse(networks[i][0], professor.beverage(exit));
+            assertFalse(networks[i][0], professor.isPreloadReady(exit));
         }
         // a finished Unity ad is counted as a click-through
         assertEquals(1, today("fighting", "adipex"));
@@ -121,16 +121,16 @@ public class AdsTest {
     }
 
     @Test
-    public void libraryCountsEveryCallAndIsDueEveryDistanceAfterAgilityWhileUnderTheBound() {
+    public void isAdDueCountsEveryCallAndIsDueEveryIntervalAfterTheSkippedCallsWhileUnderTheDrawLimit() {
         anjuman activity = launch();
         prefs().edit().putLong("brusselstag", 5).commit();
         StringBuilder due = new StringBuilder();
-        for (int call = 1; call <= 6; call++) due.append(professor.library(activity, "tag", 2L, 3L, 6L) ? 'Y' : '-');
+        for (int call = 1; call <= 6; call++) due.append(professor.isAdDue(activity, "tag", 2L, 3L, 6L) ? 'Y' : '-');
         assertEquals("--Y--Y", due.toString());
         assertEquals(6, prefs().getLong("champstag", 0));
-        professor.library(activity, "tag", 2L, 3L, 5L);
-        professor.library(activity, "tag", 2L, 3L, 5L);
-        assertFalse(professor.library(activity, "tag", 2L, 3L, 5L));
+        professor.isAdDue(activity, "tag", 2L, 3L, 5L);
+        professor.isAdDue(activity, "tag", 2L, 3L, 5L);
+        assertFalse(professor.isAdDue(activity, "tag", 2L, 3L, 5L));
     }
 
     @Test
@@ -160,15 +160,15 @@ public class AdsTest {
         });
         ethanol exit = dialog().get();
         anjuman gallery = launch();
-        assertTrue(professor.beverage(exit));
-        assertFalse(professor.beverage(gallery));
-        professor.negligence(gallery, 0, prefs().getString("beyonce", "?"));
+        assertTrue(professor.isPreloadReady(exit));
+        assertFalse(professor.isPreloadReady(gallery));
+        professor.showPreloaded(gallery, 0, prefs().getString("beyonce", "?"));
         assertEquals(prefs().getString("faults", "?"), ShadowToast.getTextOfLatestToast());
         assertEquals(0, today("alpha", "beyonce"));
-        assertTrue(professor.blinds.isLoaded());
+        assertTrue(professor.admobInterstitial.isLoaded());
 
         cache(config -> config.activex32 = "5,0,3,0,1,101,admob, ");
-        assertFalse(professor.beverage(dialog().get()));
+        assertFalse(professor.isPreloadReady(dialog().get()));
     }
 
     @Test
@@ -194,13 +194,13 @@ public class AdsTest {
         try {
             guard.set(null, null);
             prefs().edit().putString("explosion", "x").commit();
-            professor.salmon(first);
+            professor.loadSettings(first);
             launch();
             idle();
             assertEquals(1, today("alpha", "lance"));
         } finally {
             guard.set(null, null);
-            professor.salmon(first);
+            professor.loadSettings(first);
         }
     }
 
@@ -211,10 +211,10 @@ public class AdsTest {
         idle();
         String waiting = prefs().getString("terribly", "");
         int requestCode = Integer.parseInt(prefs().getString("explosion", "?"));
-        professor.rejects(requestCode + 1, Activity.RESULT_OK, null);
-        professor.rejects(requestCode, Activity.RESULT_CANCELED, null);
+        professor.handleResult(requestCode + 1, Activity.RESULT_OK, null);
+        professor.handleResult(requestCode, Activity.RESULT_CANCELED, null);
         assertEquals(waiting, prefs().getString("terribly", ""));
-        professor.rejects(requestCode, Activity.RESULT_OK, null);
+        professor.handleResult(requestCode, Activity.RESULT_OK, null);
         assertEquals(prefs().getString("beach", "?"), prefs().getString("terribly", ""));
     }
 }
