@@ -129,7 +129,7 @@ public class anjuman extends Activity
         editor = prefs.edit();
         // This must run before any of the reads below, because every key read here comes from the
         // decoded resource.
-        husaam();
+        decodeSettings();
         // The empty string serves both as the default for every lookup and as the marker for "not
         // stored" below.
         rebuilt = "";
@@ -192,8 +192,8 @@ public class anjuman extends Activity
         editor = prefs.edit();
         editor.putString("terribly", realm);
         editor.putLong("tions", 1 + prefs.getLong("tions", 0));
-        // These per-launch counters start from zero. bracelet and dungeons increment "panama" and
-        // "tended".
+        // These per-launch counters start from zero. onWallpaperSet and onWallpaperSaved increment
+        // "panama" and "tended".
         editor.putLong("panama", 0);
         editor.putLong("tended", 0);
         editor.putLong("fish", 0);
@@ -238,7 +238,7 @@ public class anjuman extends Activity
         editor.apply();
         prefs = getSharedPreferences("factors", 0);
 
-        allow();
+        setUpGallery();
         Gson gson = new Gson();
         // "opposition" holds the Gson JSON of a sundaravel, and "acid" holds the limit stored with
         // it. localLimit stays 0 when no JSON is stored.
@@ -267,7 +267,7 @@ public class anjuman extends Activity
             try {
                 // Firebase is used only when Play services are available. Otherwise the code falls
                 // back to the cached config.
-                if (appetizers(this)) {
+                if (isPlayServicesAvailable(this)) {
 
                     remoteLimit = null;
                     database = FirebaseDatabase.getInstance();
@@ -457,7 +457,7 @@ public class anjuman extends Activity
                 if (professor.isAdDue(anjuman.this, danceValue, morestruct.minC, morestruct.minD, morestruct.limitE)) {
 
                     professor.setNetworkType(morestruct.votingKey);
-                    professor.loadAndShow(morestruct.extraValue, anjuman.this, morestruct.meadows, danceValue);
+                    professor.loadAndShow(morestruct.extraValue, anjuman.this, morestruct.waitMs, danceValue);
                 }
 
             if (currentConfig.activex22 == null) currentConfig.activex22 = "";
@@ -472,7 +472,7 @@ public class anjuman extends Activity
         }
     }
 
-    public boolean purses() {
+    public boolean hasStoragePermission() {
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED);
     }
@@ -481,7 +481,7 @@ public class anjuman extends Activity
         try {
             setWallpaper(getResources().openRawResource(resIds.get(position)));
             setResult(RESULT_OK);
-            bracelet();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("duplicated", e.getMessage());
         }
@@ -501,7 +501,7 @@ public class anjuman extends Activity
             if (professor.isPreloadReady(this)) {
 
 
-                professor.showPreloaded(this, morestruct1.meadows, institute);
+                professor.showPreloaded(this, morestruct1.waitMs, institute);
             }
 
 
@@ -534,7 +534,7 @@ public class anjuman extends Activity
         collectResources(res, packageName, R.array.amethyst, R.array.clippers);
     }
 
-    public void bracelet() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("petit", prefs.getString("ruined", rebuilt));
         editor.putLong("panama", 1 + prefs.getLong("panama", 0));
@@ -546,7 +546,7 @@ public class anjuman extends Activity
         startActivity(intent);
     }
 
-    public void dungeons() {
+    public void onWallpaperSaved() {
 
         editor = prefs.edit();
 
@@ -570,7 +570,7 @@ public class anjuman extends Activity
                 // Storage access needs a runtime grant only from Android 6.0 on. pendingAction
                 // records which action to resume after the grant: 1 is download, 2 is share.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (purses()) shareWallpaper(gallery.getSelectedItemPosition());
+                    if (hasStoragePermission()) shareWallpaper(gallery.getSelectedItemPosition());
                     else {
                         pendingAction = 2;
                         requestStoragePermissions();
@@ -579,14 +579,14 @@ public class anjuman extends Activity
                 break;
             case R.id.inactive:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (purses()) {
-                        if (downloadWallpaper(gallery.getSelectedItemPosition())) dungeons();
+                    if (hasStoragePermission()) {
+                        if (downloadWallpaper(gallery.getSelectedItemPosition())) onWallpaperSaved();
                     } else {
                         pendingAction = 1;
                         requestStoragePermissions();
                     }
                 } else {
-                    if (downloadWallpaper(gallery.getSelectedItemPosition())) dungeons();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition())) onWallpaperSaved();
                 }
 
                 break;
@@ -727,7 +727,7 @@ public class anjuman extends Activity
         // Only the first result, WRITE_EXTERNAL_STORAGE, decides whether the pending action runs.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                if (downloadWallpaper(gallery.getSelectedItemPosition())) dungeons();
+                if (downloadWallpaper(gallery.getSelectedItemPosition())) onWallpaperSaved();
             }
             if (pendingAction == 2) shareWallpaper(gallery.getSelectedItemPosition());
 
@@ -751,7 +751,7 @@ public class anjuman extends Activity
          InputStream is = getResources().openRawResource(getResources().getIdentifier(selectedName,
                 resourceType, getPackageName()));
         try {
-            sounds(is, fileResult);
+            copyToFile(is, fileResult);
             return true;
 
         } catch (IOException e) {
@@ -761,7 +761,7 @@ public class anjuman extends Activity
 
     }
 
-    public void sounds(InputStream is, File dest) throws IOException {
+    public void copyToFile(InputStream is, File dest) throws IOException {
         int numRead;
         byte[] buf = new byte[1024];
         if (!dest.getParentFile().mkdirs()) {
@@ -794,7 +794,7 @@ public class anjuman extends Activity
     /**
      * Returns true when the directory already exists or was created.
      */
-    public static boolean jargon(String path) {
+    public static boolean ensureDirectory(String path) {
         File dir = new File(path);
         if (!dir.exists() && !dir.mkdirs()) {
             Log.e("morning :: ", "leader");
@@ -803,14 +803,14 @@ public class anjuman extends Activity
 
     }
 
-    public boolean appetizers(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         return resultCode == ConnectionResult.SUCCESS;
     }
 
     // Decodes the bundled raw resource and stores its quoted key/value pairs in the preferences
-    private String husaam() {
+    private String decodeSettings() {
         String ret = rebuilt;
         BufferedReader br = null;
         try {
@@ -825,7 +825,7 @@ public class anjuman extends Activity
             // The key is itself derived at run time: the first literal is XORed with the repeated
             // second literal and hex-encoded. The resource, both literals and the two helpers must
             // therefore change together, or every decoded preference comes out wrong.
-            ret = anjuman.foreigners(new String(chunk), systems("com.home.wallpaper.homedulalwallpapergoogle", "repapllawlaludemoh.repapllaw.emoh.moc"));
+            ret = anjuman.unhexXor(new String(chunk), xorHex("com.home.wallpaper.homedulalwallpapergoogle", "repapllawlaludemoh.repapllaw.emoh.moc"));
 
             editor = prefs.edit();
             // Each decoded line yields one preference. The key is the text inside the first pair
@@ -862,7 +862,7 @@ public class anjuman extends Activity
         return "";
     }
 
-    private void allow() {
+    private void setUpGallery() {
         clickCounter = 0;
         setContentView(R.layout.software);
         // The resource lists must exist before the adapter is attached, because getCount reads
@@ -886,7 +886,7 @@ public class anjuman extends Activity
     }
 
     // Hex-decodes the message and XORs each byte with the repeated key
-    private static String foreigners(String msgstr, String keystr) {
+    private static String unhexXor(String msgstr, String keystr) {
         StringBuilder sb = new StringBuilder();
         while (keystr.length() < msgstr.length() / 2) keystr += keystr;
         // The message must be an even-length string of hex digits. Each pair becomes one char:
@@ -901,14 +901,14 @@ public class anjuman extends Activity
     }
 
     // XORs the message with the repeated key and hex-encodes the result
-    private static String systems(String msgstr, String keystr) {
+    private static String xorHex(String msgstr, String keystr) {
         String ret = "";
 
         String hexStr = "";
         while (keystr.length() < msgstr.length()) keystr += keystr;
         // Each char becomes exactly two hex digits, so the output is twice the message length. For
         // example, 'a' (0x61) XOR 'b' (0x62) = 0x3, padded to "03". A XOR result above 0xFF would
-        // give more digits and break the pairing that foreigners relies on.
+        // give more digits and break the pairing that unhexXor relies on.
         for (int i = 0; i < msgstr.length(); i++) {
             hexStr = Integer.toHexString(msgstr.charAt(i) ^ keystr.charAt(i));
             if (hexStr.length() < 2) hexStr = "0" + hexStr;

@@ -171,7 +171,7 @@ public class ethanol extends Activity {
 		
 		if (isAdTime) {
 			professor.setNetworkType(adConfig.votingKey);
-			professor.loadAndShow(adConfig.extraValue, this, adConfig.meadows,
+			professor.loadAndShow(adConfig.extraValue, this, adConfig.waitMs,
 					faberge_key);
 		}
 
@@ -282,7 +282,7 @@ public class ethanol extends Activity {
 		professor.handleResult(requestCode, resultCode, data);
 	}
 
-	public void nishita(Context context, String appIdentifier) {
+	public void openStorePage(Context context, String appIdentifier) {
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 				Uri .parse(sandisk_key + appIdentifier));
 
@@ -347,7 +347,7 @@ public class ethanol extends Activity {
 					&& activity.cwherry_key < 1
 					&& activity.lewis_key < 5) {
 				try {
-					nishita(this.activity, activity.getPackageName());
+					openStorePage(this.activity, activity.getPackageName());
 
 					activity.editor = activity.prefs.edit();
 					activity.editor.putLong("persuade",
@@ -431,7 +431,7 @@ public class ethanol extends Activity {
 			if (isAdTime)
 				if (professor.isPreloadReady(activity))
 					professor.showPreloaded(activity,
-							maintainConfig.meadows, lisa_key);
+							maintainConfig.waitMs, lisa_key);
 				else
 					activity.finish();
 			else

@@ -18,7 +18,7 @@ public class morales {
 					!isNumeric(Ad[5].replace(" ", ""))) {
 
 				limitA = 0;
-				meadows = 0;
+				waitMs = 0;
 				limitB = 0;
 				minC = 0;
 				minD = 0;
@@ -28,7 +28,7 @@ public class morales {
 			}
 			else {
 				limitA = Long.parseLong(Ad[0].replace(" ", ""));
-				meadows = Long.parseLong(Ad[1].replace(" ", ""));
+				waitMs = Long.parseLong(Ad[1].replace(" ", ""));
 				limitB = Long.parseLong(Ad[2].replace(" ", ""));
 				minC = Long.parseLong(Ad[3].replace(" ", ""));
 				minD = Long.parseLong(Ad[4].replace(" ", ""));
@@ -44,7 +44,7 @@ public class morales {
 		else {
 
 			limitA = 0;
-			meadows = 0;
+			waitMs = 0;
 			limitB = 0;
 			minC = 0;
 			minD = 0;
@@ -66,7 +66,7 @@ public class morales {
 	}
 
 	long limitA;
-	long meadows;
+	long waitMs;
 	long limitB;
 	long minC;
 	long minD;
