@@ -177,7 +177,7 @@ public class anjuman extends Activity
         compulsoryInt = Integer.parseInt(prefs.getString("compulsory", defaultValue));
         try {
 
-            int currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
 
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -678,7 +678,6 @@ public class anjuman extends Activity
         } else {
         }
         boolean conditionMet = false;
-        long xcount = resumeCount;
         // The first resume comes straight from onCreate and is skipped. From the second resume on,
         // the institute gate runs. It needs currentConfig to be set by then, either by applyConfig
         // or getView.
@@ -837,9 +836,7 @@ public class anjuman extends Activity
             for (int i = 0; i < linesplits.length; i++) {
                 String[] spaces = linesplits[i].split("\"");
                 if (spaces.length > 3) {
-                    String xir1 = spaces[1];
-                    String xir2 = spaces[3];
-                    editor.putString(xir1, xir2);
+                    editor.putString(spaces[1], spaces[3]);
                 }
             }
             editor.apply();
@@ -870,7 +867,7 @@ public class anjuman extends Activity
         initResources();
         setContentView(R.layout.software);
 
-        gallery = (Gallery) findViewById(R.id.harmless);
+        gallery = findViewById(R.id.harmless);
         gallery.setAdapter(new ImageAdapter(this));
 
         gallery.setOnItemSelectedListener(this);
@@ -882,7 +879,7 @@ public class anjuman extends Activity
         findViewById(R.id.inactive).setOnClickListener(this);
         findViewById(R.id.ringtone).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.sacramento);
+        previewView = findViewById(R.id.sacramento);
     }
 
     // Hex-decodes the message and XORs each byte with the repeated key

@@ -86,11 +86,11 @@ public class ethanol extends Activity {
 
 		setContentView(R.layout.birding);
 
-		btnPositive = (Button) findViewById(R.id.exotic);
+		btnPositive = findViewById(R.id.exotic);
 
 		btnPositive.setText(prefs.getString("strange", ""));
 
-		btnNegative = (Button) findViewById(R.id.layak);
+		btnNegative = findViewById(R.id.layak);
 
 		btnNegative.setText(prefs.getString("sorted", ""));
 
@@ -98,8 +98,8 @@ public class ethanol extends Activity {
 
 		btnNegative.setOnClickListener(new PrimaryClickListener(this));
 
-		Button mission_key = (Button) findViewById(R.id.subroutine);
-		RatingBar btnRated = (RatingBar) findViewById(R.id.behaviour);
+		Button mission_key = findViewById(R.id.subroutine);
+		RatingBar btnRated = findViewById(R.id.behaviour);
 
 		btnRated.setVisibility(View.GONE);
 
@@ -145,8 +145,8 @@ public class ethanol extends Activity {
 					&& panama + tions > adInfo.whitney && adInfo.troubled.equals(kopari_key)
 					|| grower + saved_tions > 15 && panama + tions > 1) {
 				// Only the positive button stays, centred in the dialog
-				((Button) findViewById(R.id.layak)).setVisibility(View.GONE);
-				Button positive = (Button) findViewById(R.id.exotic);
+				findViewById(R.id.layak).setVisibility(View.GONE);
+				Button positive = findViewById(R.id.exotic);
 				RelativeLayout.LayoutParams layoutParams =
 						(RelativeLayout.LayoutParams) positive.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
@@ -248,8 +248,7 @@ public class ethanol extends Activity {
 						prefs.getLong("persuade", 0) < 1 &&
 						prefs.getBoolean("transexual", false))
 					if (professor.isPreloadReady(this)) {
-						String dprago_key = professor.preloadTag;
-						if (!dprago_key.equals(lisa_key)) {
+						if (!professor.preloadTag.equals(lisa_key)) {
 							professor.releaseAds(this);
 
 							professor.setNetworkType(maintainConfig.votingKey);
