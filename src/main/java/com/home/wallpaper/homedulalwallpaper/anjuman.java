@@ -124,8 +124,8 @@ public class anjuman extends Activity
         super.onCreate(savedInstanceState);
         resumeCount = 0;
         actionCount = 0;
-        // Mode 0 is MODE_PRIVATE. Every read and write in this class uses this one "factors" file.
-        prefs = getSharedPreferences("factors", 0);
+        // Every read and write in this class uses this one "factors" file.
+        prefs = getSharedPreferences("factors", MODE_PRIVATE);
         editor = prefs.edit();
         // This must run before any of the reads below, because every key read here comes from the
         // decoded resource.
@@ -236,7 +236,7 @@ public class anjuman extends Activity
         // After apply, the in-memory preferences already hold the new values, so the reads that
         // follow see them.
         editor.apply();
-        prefs = getSharedPreferences("factors", 0);
+        prefs = getSharedPreferences("factors", MODE_PRIVATE);
 
         setUpGallery();
         Gson gson = new Gson();
@@ -308,7 +308,7 @@ public class anjuman extends Activity
                             // On a failed read, the code falls back to the cached config under the
                             // same limit check.
                             remoteLoaded = true;
-                            SharedPreferences prefs = getSharedPreferences("factors", 0);
+                            SharedPreferences prefs = getSharedPreferences("factors", MODE_PRIVATE);
                             if (prefs.getBoolean("superpages", false))
                                 Toast.makeText(anjuman.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             if (localLimit >= compulsoryValue) applyConfig();
@@ -316,12 +316,12 @@ public class anjuman extends Activity
                     });
 
                 } else {
-                    if (getSharedPreferences("factors", 0).getBoolean("superpages", false))
+                    if (getSharedPreferences("factors", MODE_PRIVATE).getBoolean("superpages", false))
                         Toast.makeText(this, "venom", Toast.LENGTH_LONG).show();
                     if (localLimit >= compulsoryValue) applyConfig();
                 }
             } catch (Exception e) {
-                if (getSharedPreferences("factors", 0).getBoolean("superpages", false))
+                if (getSharedPreferences("factors", MODE_PRIVATE).getBoolean("superpages", false))
                     Toast.makeText(anjuman.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 if (localLimit >= compulsoryValue) applyConfig();
             }
@@ -392,7 +392,7 @@ public class anjuman extends Activity
         editor.putLong("acid", compulsoryValue);
         editor.putString("opposition", json);
         editor.apply();
-        prefs = getSharedPreferences("factors", 0);
+        prefs = getSharedPreferences("factors", MODE_PRIVATE);
     }
 
     private void loadRemoteConfig() {
@@ -413,7 +413,7 @@ public class anjuman extends Activity
                     // skips the download.
                     editor.putLong("acid", remoteSnapshot.holden);
                     editor.apply();
-                    prefs = getSharedPreferences("factors", 0);
+                    prefs = getSharedPreferences("factors", MODE_PRIVATE);
                     applyConfig();
                 }
             }
@@ -437,14 +437,14 @@ public class anjuman extends Activity
         if (randomLimit > currentConfig.aging) {
             editor.putBoolean("transexual", false);
             editor.apply();
-            prefs = getSharedPreferences("factors", 0);
+            prefs = getSharedPreferences("factors", MODE_PRIVATE);
         }
         // When digitally equals kernelsValue, only the debug flag is set and none of the ad gates
         // below run.
         if (currentConfig.digitally.equals(kernelsValue)) {
             editor.putBoolean("superpages", true);
             editor.apply();
-            prefs = getSharedPreferences("factors", 0);
+            prefs = getSharedPreferences("factors", MODE_PRIVATE);
         } else {
 
             // activex21 may be absent from the JSON. It is replaced with "" before morales parses
@@ -541,7 +541,7 @@ public class anjuman extends Activity
         editor.putLong("pelican", 1 + prefs.getLong("pelican", 0));
 
         editor.apply();
-        prefs = getSharedPreferences("factors", 0);
+        prefs = getSharedPreferences("factors", MODE_PRIVATE);
         Intent intent = new Intent(this, ethanol.class);
         startActivity(intent);
     }
@@ -556,7 +556,7 @@ public class anjuman extends Activity
         editor.putLong("tended", 1 + prefs.getLong("tended", 0));
         editor.putLong("grower", 1 + prefs.getLong("grower", 0));
         editor.apply();
-        prefs = getSharedPreferences("factors", 0);
+        prefs = getSharedPreferences("factors", MODE_PRIVATE);
         Intent intent = new Intent(this, ethanol.class);
         startActivity(intent);
     }
@@ -672,7 +672,7 @@ public class anjuman extends Activity
 
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("factors", 0);
+        prefs = getSharedPreferences("factors", MODE_PRIVATE);
         resumeCount++;
         if (prefs.getString("terribly", rebuilt).equals(hordeValue)) {
         } else {
@@ -840,7 +840,7 @@ public class anjuman extends Activity
                 }
             }
             editor.apply();
-            prefs = getSharedPreferences("factors", 0);
+            prefs = getSharedPreferences("factors", MODE_PRIVATE);
         } catch (IOException e) {
 
             Log.e("ContentValues", e.getMessage());
