@@ -699,7 +699,8 @@ public class anjuman extends Activity
                 if (professor.shownToday(anjuman.this, institute) < morestruct1.limitA && professor.clickedToday(anjuman.this, institute) < morestruct1.limitB && prefs.getLong("persuade", 0) < 1 && prefs.getBoolean("transexual", false))
                     if (professor.isPreloadReady(this)) {
 
-                        // When professor.preloadTag already equals institute, nothing more is started.
+                        // When professor.preloadTag already equals institute, nothing more is
+                        // started.
                         if (professor.preloadTag.equals(institute)) {
                         } else {
                             professor.releaseAds(this);

@@ -416,8 +416,8 @@ public class professor {
                         SharedPreferences.Editor ed = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
 
-                        // AdMob and Facebook counts from this preload use preloadTag, the tag of the
-                        // latest preload call.
+                        // AdMob and Facebook counts from this preload use preloadTag, the tag of
+                        // the latest preload call.
                         String key = "fighting" + date.replace(dateSeparator, emptyString) + professor.preloadTag;
                         ed.putLong(key, 1 + prefs.getLong(key, 0));
 
